@@ -96,8 +96,9 @@ public abstract class BaseAndroidImagePicker {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
 
-        intent = Intent.createChooser(intent, getRootActivity().getString(R.string.str_complete_action_using));
+        // The plain intent is checked, as a chooser always resolves.
         if (PhoneUtils.resolveActivity(getRootActivity(), intent)) {
+            intent = Intent.createChooser(intent, getRootActivity().getString(R.string.str_complete_action_using));
             getRootActivity().startActivityForResult(intent, REQUEST_TAKE_FROM_ALBUM);
         } else {
             message = handler.obtainMessage();

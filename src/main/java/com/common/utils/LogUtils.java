@@ -18,9 +18,6 @@ public class LogUtils {
         // isDebuggable returns false for a null context.
         boolean DEBUGGABLE = AppUtils.isDebuggable(BaseApplication.getInstance());
         LogUtils.setCurrentMode(DEBUGGABLE ? Mode.DEBUG : Mode.PUBLISH);
-        // This overrides the mode chosen just above. Every process starts in DEBUG until
-        // setCurrentMode is called again.
-        CURRENT_MODE = Mode.DEBUG;
     }
 
     /**

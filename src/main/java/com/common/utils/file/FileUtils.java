@@ -300,9 +300,9 @@ public class FileUtils {
      * 方法功能:复制文件
      */
     public static boolean copyFile2OtherFile(File inputFile, File outFile) {
-        // Both files must already exist as regular files. A missing output file makes the copy
-        // return false; it is not created.
-        if (inputFile == null || outFile == null || !inputFile.isFile() || !outFile.isFile()) {
+        // The input must be an existing regular file. A missing output file is created by the
+        // output stream.
+        if (inputFile == null || outFile == null || !inputFile.isFile()) {
             return false;
         }
         FileInputStream inputStream = null;

@@ -216,9 +216,9 @@ public class MirrorView extends View {
             int disX = (int) (distanceX / 3);
             int disY = (int) (distanceY / 3);
 
-            // distanceX/Y are old minus new position, so negating them moves the image with the
-            // finger.
-            mirrorMode.updateTranslationXY(-disX, -disY);
+            // distanceX/Y are old minus new position, so moving the crop by them moves the image
+            // with the finger.
+            mirrorMode.updateTranslationXY(disX, disY);
             postInvalidate();
 
             return true;

@@ -1,0 +1,14 @@
+package com.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast封装类
+ */
+public class ToastUtils {
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}
