@@ -5,6 +5,8 @@ package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
+import java.util.Objects;
+
 public class Action {
 
     public final String type;
@@ -21,5 +23,21 @@ public class Action {
 
     public static Action newAction(String type, String title, Uri webUrl, Uri appUri) {
         return new Action(type, title, webUrl, appUri);
+    }
+
+    /** Actions with the same fields are the same action, so end() ends what start() began. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Action)) {
+            return false;
+        }
+        Action a = (Action) o;
+        return Objects.equals(type, a.type) && Objects.equals(title, a.title)
+                && Objects.equals(webUrl, a.webUrl) && Objects.equals(appUri, a.appUri);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, title, webUrl, appUri);
     }
 }
