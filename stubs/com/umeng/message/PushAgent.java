@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng push SDK's agent, whose push server cannot be reached here: it keeps the
- * handlers and settings it is given, and whether push is switched on.
+ * handlers it is given, and whether push is switched on.
  */
 package com.umeng.message;
 
@@ -13,8 +13,6 @@ public class PushAgent {
 
     private UmengNotificationClickHandler notificationClickHandler;
     private UmengMessageHandler messageHandler;
-    private boolean notificationOnForeground;
-    private boolean debugMode;
     private boolean enabled;
 
     public static synchronized PushAgent getInstance(Context context) {
@@ -41,7 +39,6 @@ public class PushAgent {
     }
 
     public void setNotificaitonOnForeground(boolean onForeground) {
-        notificationOnForeground = onForeground;
     }
 
     public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
@@ -49,7 +46,6 @@ public class PushAgent {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void enable() {

@@ -35,14 +35,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        boolean grid = isGrid(parent);
+        if (orientation == LinearLayoutManager.VERTICAL || grid) {
             outRect.bottom = divider.getIntrinsicHeight();
-        } else {
-            outRect.right = divider.getIntrinsicWidth();
         }
-        if (isGrid(parent)) {
+        if (orientation != LinearLayoutManager.VERTICAL || grid) {
             outRect.right = divider.getIntrinsicWidth();
-            outRect.bottom = divider.getIntrinsicHeight();
         }
     }
 
