@@ -28,6 +28,11 @@ public class PromotionActivity extends BaseUmengActivity implements View.OnClick
         btnSwitchMode = (Button) findViewById(R.id.btn_switch_mode);
         btnSwitchMode.setOnClickListener(this);
 
+        if (savedInstanceState != null) {
+            // Re-created: the FragmentManager has restored the list already.
+            hotAppsFragment = (PromotionHotAppsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_promotion_container);
+            return;
+        }
         hotAppsFragment = new PromotionHotAppsFragment();
         FragmentUtils.addFragment(getSupportFragmentManager(), R.id.fl_promotion_container, hotAppsFragment, null);
     }

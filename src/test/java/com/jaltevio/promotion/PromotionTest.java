@@ -229,4 +229,14 @@ public class PromotionTest {
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void recreatedMoreAppsHoldsOneList() {
+        Activity a = Robolectric.buildActivity(PromotionActivity.class).setup().recreate().get();
+        ViewGroup container = a.findViewById(R.id.fl_promotion_container);
+        assertEquals(1, container.getChildCount());
+        a.findViewById(R.id.btn_switch_mode).performClick();
+        RecyclerView rv = container.findViewById(R.id.rcv_promotion_hot_apps);
+        assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+    }
 }

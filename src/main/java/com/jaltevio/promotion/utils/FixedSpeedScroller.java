@@ -19,9 +19,4 @@ public class FixedSpeedScroller extends Scroller {
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
         super.startScroll(startX, startY, dx, dy, DURATION);
     }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, DURATION);
-    }
 }
