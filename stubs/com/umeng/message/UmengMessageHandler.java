@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng push SDK's message handler: a plain notification with the message's title
- * and text, and the large icon decoded from the message's img path.
+ * and text, and the large icon loaded from the picture that the message's img URL names.
  */
 package com.umeng.message;
 
@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import com.umeng.message.entity.UMessage;
 
@@ -25,11 +29,15 @@ public class UmengMessageHandler {
                 .build();
     }
 
-    /** Null where the message has no picture or it can't be decoded. */
+    /** Null where the message has no picture URL or its picture can't be read. */
     public Bitmap getLargeIcon(Context context, UMessage msg) {
         if (TextUtils.isEmpty(msg.img)) {
             return null;
         }
-        return BitmapFactory.decodeFile(msg.img);
+        try (InputStream in = new URL(msg.img).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -66,7 +66,7 @@ public class UmengTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        icon = notify(png.getPath()).findViewById(R.id.notification_large_icon);
+        icon = notify(png.toURI().toString()).findViewById(R.id.notification_large_icon);
         assertEquals(40, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         PackageInfo store = new PackageInfo();
