@@ -13,6 +13,7 @@ import android.graphics.*;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.*;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.common.activity.HostActivity;
@@ -51,7 +52,7 @@ public class AndroidImagePickerTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION});
-            c.addRow(new Object[]{src.getPath(), "180"});
+            c.addRow(new Object[]{src.getPath(), "42".equals(u.getLastPathSegment()) ? "90" : "180"});
             return c;
         }
         public Bundle call(String m, String a, Bundle e) {
@@ -63,6 +64,15 @@ public class AndroidImagePickerTest {
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // the media documents provider: its rows have no file path
+    public static class Documents extends Media {
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID});
+            c.addRow(new Object[]{DocumentsContract.getDocumentId(u)});
+            return c;
+        }
     }
 
     // w x h picture, left half red, right half blue
@@ -130,6 +140,16 @@ public class AndroidImagePickerTest {
         picture(src, 4000, 2000, 0);
         assertNull(result(REQUEST_TAKE_FROM_ALBUM, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")), out));
         assertSaved(800, 400, 700, 200);
+    }
+
+    @Test
+    public void documentPictureIsItsMediaStoreImage() throws Exception {
+        String authority = "com.android.providers.media.documents";
+        Robolectric.setupContentProvider(Documents.class, authority);
+        picture(src, 1600, 800, 0);
+        Uri document = DocumentsContract.buildDocumentUri(authority, "image:42");
+        assertNull(result(REQUEST_TAKE_FROM_ALBUM, RESULT_OK, new Intent().setData(document), out));
+        assertSaved(400, 800, 200, 10);
     }
 
     @Test

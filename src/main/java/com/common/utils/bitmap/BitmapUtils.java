@@ -1,6 +1,7 @@
 package com.common.utils.bitmap;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,7 +10,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.common.utils.CloseUtils;
@@ -28,7 +31,8 @@ import java.util.Date;
 public class BitmapUtils {
 
     /**
-     * The file path behind a file: Uri, or behind a content: Uri of the media store.
+     * The file path behind a file: Uri, or behind a content: Uri of the media store or of its
+     * documents provider.
      */
     public static String getImgPathFromUri(Activity activity, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -50,6 +54,7 @@ public class BitmapUtils {
     }
 
     private static String queryString(Context context, Uri uri, String column) {
+        uri = toMediaStoreUri(uri);
         Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
         if (cursor == null) {
             return null;
@@ -60,6 +65,21 @@ public class BitmapUtils {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * A document "image:<id>" of the media documents provider (asked for from KitKat on) stands for
+     * the media store's image <id>; any other Uri stands for itself.
+     */
+    private static Uri toMediaStoreUri(Uri uri) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
+            String[] document = DocumentsContract.getDocumentId(uri).split(":");
+            if ("image".equals(document[0])) {
+                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(document[1]));
+            }
+        }
+        return uri;
     }
 
     /**
