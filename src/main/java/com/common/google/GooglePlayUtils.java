@@ -216,14 +216,17 @@ public class GooglePlayUtils {
                     HttpURLConnection connection = (HttpURLConnection) urlConnect.openConnection();
                     // Redirects are read by hand so that each Location can be checked against the
                     // Play pattern. Only 301 and 302 are followed; any other status opens the
-                    // original url. A missing Location ends in MSG_ERROR through the empty check.
+                    // original url. A relative Location is resolved against this hop's url; a
+                    // missing one ends in MSG_ERROR.
                     connection.setInstanceFollowRedirects(false);
                     int statusCode = connection.getResponseCode();
                     if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP ||
                             statusCode == HttpURLConnection.HTTP_MOVED_PERM) {
                         String location = connection.getHeaderField("Location");
-                        getFinalRedirectUrl(location, handler);
+                        connection.disconnect();
+                        getFinalRedirectUrl(location == null ? null : new URL(urlConnect, location).toString(), handler);
                     } else {
+                        connection.disconnect();
                         handler.sendEmptyMessage(MSG_ERROR);
                     }
                 } catch (Exception e) {

@@ -208,11 +208,14 @@ public abstract class BaseAndroidImagePicker {
                         }
 
                         filePath = BitmapUtils.getImgPathFromUri(getRootActivity(), uri);
-                        // Orientation is read from the uri only for non-file schemes; for file
-                        // uris it stays 0. A uri with no scheme throws here and ends as CANCEL
+                        // Orientation is read from the uri for non-file schemes and from the
+                        // file's EXIF for file uris; a missing file is left to the decode below,
+                        // which reports it. A uri with no scheme throws here and ends as CANCEL
                         // through the outer catch.
                         if (uri.getScheme().compareToIgnoreCase("file") != 0) {
                             orientation = BitmapUtils.getBitmapOrientation(getRootActivity(), uri);
+                        } else if (new File(filePath).isFile()) {
+                            orientation = BitmapUtils.getBitmapOrientation(filePath);
                         }
 
                     }

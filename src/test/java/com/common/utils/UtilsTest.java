@@ -13,6 +13,8 @@ import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.common.utils.app.AppUtils;
 import com.common.utils.device.PhoneUtils;
@@ -101,7 +103,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void ioUtilsReadsWholeOrPartialText() {
+    public void ioUtilsReadsWholeTextOrNull() {
         String s = "\u4e2d\u6587ab".repeat(700);
         assertEquals(s, IoUtils.inputStream2String(new ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8)), "UTF-8"));
         InputStream failing = new InputStream() {
@@ -116,7 +118,7 @@ public class UtilsTest {
                 return 1;
             }
         };
-        assertEquals("abc", IoUtils.inputStream2String(failing, "UTF-8"));
+        assertNull(IoUtils.inputStream2String(failing, "UTF-8"));
     }
 
     @Test
@@ -157,6 +159,13 @@ public class UtilsTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
         assertTrue(PhoneUtils.resolveActivity(app, view));
+    }
+
+    @Test
+    public void deviceIdFallsBackToAndroidIdWithoutPhoneState() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        assertEquals("a1", PhoneUtils.getDeviceInfo(app));
     }
 
     @Test

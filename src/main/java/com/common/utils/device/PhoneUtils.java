@@ -105,15 +105,15 @@ public class PhoneUtils {
         if (TextUtils.isEmpty(IMEI)) {
             try {
                 TelephonyManager tm = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
-                // Needs phone-state permission. A SecurityException lands in the catch and returns
-                // "" without trying ANDROID_ID.
+                // Needs phone-state permission. A SecurityException lands in the catch, which
+                // falls back to ANDROID_ID as well.
                 IMEI = tm.getDeviceId();
                 if (IMEI == null) {
                     // Fallback when the device id is null.
                     IMEI = Settings.Secure.getString(cxt.getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
             } catch (Exception e) {
-                IMEI = "";
+                IMEI = Settings.Secure.getString(cxt.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         }
         return IMEI;

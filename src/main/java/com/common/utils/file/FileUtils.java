@@ -275,6 +275,10 @@ public class FileUtils {
         boolean flag = true;
         //删除文件夹下的所有文件(包括子目录)
         File[] files = dirFile.listFiles();
+        // A listing that is denied or fails gives null: nothing is deleted.
+        if (files == null) {
+            return false;
+        }
         // Stops at the first failure, leaving the remaining entries in place. Subdirectories
         // recurse, so nesting depth is bounded by the call stack.
         for (int i = 0; i < files.length; i++) {
@@ -313,9 +317,10 @@ public class FileUtils {
             // Opening the output stream truncates the existing contents of outFile.
             outPutStream = new FileOutputStream(outFile);
             // The stream overload closes both streams. A FileNotFoundException leaves isSuccess
-            // false.
+            // false and closes the input stream if it was opened.
             isSuccess = copyFile2OtherFile(inputStream, outPutStream);
         } catch (FileNotFoundException e) {
+            CloseUtils.close(inputStream);
         }
         return isSuccess;
     }

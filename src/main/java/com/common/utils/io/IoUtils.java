@@ -18,8 +18,7 @@ public class IoUtils {
      * 将输入流转换成字符串
      */
     public static String inputStream2String(InputStream in, String charset) {
-        // After an IOException the text read so far is returned, so the result can be partial but
-        // is never null.
+        // After an IOException null is returned, so a partial text never passes for the whole.
         StringBuffer buff = new StringBuffer();
         BufferedReader buffered = null;
         InputStreamReader reader = null;
@@ -36,6 +35,7 @@ public class IoUtils {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.d(TAG, "IoUtils=>inputStream2String");
+            return null;
         } finally {
             // Closing the readers also closes in, so the caller's stream is unusable after this
             // call.
