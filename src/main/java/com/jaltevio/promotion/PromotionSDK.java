@@ -59,6 +59,8 @@ public class PromotionSDK {
                         if(listener != null){
                             listener.completeInitData(true);
                         }
+                    }else if(listener != null){
+                        listener.completeInitData(false);
                     }
 
                 }catch (JsonSyntaxException e){

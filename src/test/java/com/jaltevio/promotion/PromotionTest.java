@@ -139,10 +139,13 @@ public class PromotionTest {
             return () -> s.stop(0);
         });
         init();
-        assertNull(result);
+        assertEquals(Boolean.FALSE, result);
         body[0] = "{\"code\":200,\"data\":" + list.substring(0, 20);
         init();
-        assertNull(result);
+        assertEquals(Boolean.FALSE, result);
+        body[0] = "";
+        init();
+        assertEquals(Boolean.FALSE, result);
         status[0] = 500;
         body[0] = "{\"code\":200,\"data\":" + list + "}";
         init();

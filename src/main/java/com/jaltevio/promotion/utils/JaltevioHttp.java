@@ -54,12 +54,15 @@ public class JaltevioHttp {
 					Gson gson = new Gson();
 					ResponseResult result = gson.fromJson(responseString, new TypeToken<ResponseResult>(){}.getType());
 					// onSuccess is forwarded only when the body parses and its code is 200;
-					// otherwise, or on a parse error, no callback is called.
+					// otherwise, or on a parse error, onFailure is called.
 					if(result.getCode() == 200) {
 						callback.onSuccess(statusCode, headers, responseString);
+					} else {
+						callback.onFailure(statusCode, headers, responseString, null);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					callback.onFailure(statusCode, headers, responseString, e);
 				}
 			}
 
