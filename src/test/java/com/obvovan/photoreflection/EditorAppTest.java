@@ -172,9 +172,12 @@ public class EditorAppTest {
 
     @Test
     public void dragPansPictureWithFingerAndStopsAtEdge() throws Exception {
+        long t = SystemClock.uptimeMillis();
+        MirrorView bare = new MirrorView(app);
+        bare.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        bare.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 130, 0));
         open();
         Rect start = new Rect(mode().getRectBitmap());
-        long t = SystemClock.uptimeMillis();
         mirror.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         mirror.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 130, 0));
         Rect moved = mode().getRectBitmap();

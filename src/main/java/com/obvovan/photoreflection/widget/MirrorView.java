@@ -217,9 +217,11 @@ public class MirrorView extends View {
             int disY = (int) (distanceY / 3);
 
             // distanceX/Y are old minus new position, so moving the crop by them moves the image
-            // with the finger.
-            mirrorMode.updateTranslationXY(disX, disY);
-            postInvalidate();
+            // with the finger. Before a mode is set there is nothing to move.
+            if (mirrorMode != null) {
+                mirrorMode.updateTranslationXY(disX, disY);
+                postInvalidate();
+            }
 
             return true;
         }
