@@ -20,7 +20,6 @@ import com.obvovan.photoreflection.mirrormode.MirrorModeFactory;
 import com.obvovan.photoreflection.util.FileUtil;
 import com.obvovan.photoreflection.widget.MirrorView;
 import com.common.google.GoogleAdUtils;
-import com.common.saveshare.BaseBitmapRestore;
 import com.common.saveshare.SaveAsyncTask;
 import com.common.saveshare.SaveBitmap;
 import com.common.saveshare.ShareActivityUtils;
@@ -76,12 +75,12 @@ public class MirrorActivity extends BaseAdmobActivity implements MirrorAdapter.O
             case R.id.btn_save:
                 MobclickAgent.onEvent(getApplicationContext(), "btn_save");
                 SaveAsyncTask saveAsyncTask = new SaveAsyncTask(this);
-                saveAsyncTask.execute(new BaseBitmapRestore[]{saveBitmap});
+                saveAsyncTask.execute(saveBitmap);
                 break;
             case R.id.btn_share:
                 MobclickAgent.onEvent(getApplicationContext(), "btn_share");
                 ShareAsyncTask shareAsyncTask = new ShareAsyncTask(this);
-                shareAsyncTask.execute(new BaseBitmapRestore[]{shareBitmap});
+                shareAsyncTask.execute(shareBitmap);
                 shareAsyncTask.setListener(new ShareAsyncTask.ShareAsyncTaskListener() {
                     @Override
                     public void onShareSuccess(File shareFile) {

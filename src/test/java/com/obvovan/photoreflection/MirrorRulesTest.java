@@ -68,7 +68,7 @@ public class MirrorRulesTest {
         Class<?>[] modes = {MirrorModeUpDownWater.class, MirrorModeCenter.class, MirrorModeUpDown.class,
                 MirrorModeLeftRight.class, MirrorModeLeftRightHeart.class, MirrorModeLeftRightBook.class,
                 MirrorModeLeftRightButterfly.class, MirrorModeLeftRightStar.class,
-                MirrorModeLeftRightAndroid.class, MirrorModeLeftRightPork.class};
+                MirrorModeLeftRightAndroid.class, MirrorModeLeftRightPoker.class};
         MirrorAdapter adapter = new MirrorAdapter(RuntimeEnvironment.getApplication());
         assertEquals(10, adapter.getItemCount());
         for (int i = 0; i < 10; i++) {

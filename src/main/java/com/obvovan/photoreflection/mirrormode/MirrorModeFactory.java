@@ -36,7 +36,7 @@ public class MirrorModeFactory {
                 baseMirrorMode = new MirrorModeLeftRightAndroid(viewWidth, viewHeight, bitmapWidth, bitmapHeight);
                 break;
             case 9:
-                baseMirrorMode = new MirrorModeLeftRightPork(viewWidth, viewHeight, bitmapWidth, bitmapHeight);
+                baseMirrorMode = new MirrorModeLeftRightPoker(viewWidth, viewHeight, bitmapWidth, bitmapHeight);
                 break;
             default:
                 baseMirrorMode = new MirrorModeLeftRight(viewWidth, viewHeight, bitmapWidth, bitmapHeight);

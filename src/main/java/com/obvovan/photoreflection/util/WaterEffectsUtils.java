@@ -14,7 +14,7 @@ public class WaterEffectsUtils {
         float PI2 = 6.2831855f;
         // Phase shift of the wave: index/count of a full turn. MirrorView passes 3 and 6, which
         // gives π.
-        float offset = (float) index * PI2 / (float) count;
+        float offset = index * PI2 / count;
         for (int y = 0; y < bitmapHeight; y++) {
             int rightY = bitmapHeight - y; //从底部向上计数的行号
             //2个公式控制水波的幅度                                               水波的周期

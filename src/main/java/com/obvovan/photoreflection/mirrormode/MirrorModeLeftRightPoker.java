@@ -2,12 +2,12 @@ package com.obvovan.photoreflection.mirrormode;
 
 import com.obvovan.photoreflection.R;
 
-public class MirrorModeLeftRightPork extends MirrorModeLeftRight{
-    public MirrorModeLeftRightPork(int viewWidth, int viewHeight, int bitmapWidth, int bitmapHeight) {
+public class MirrorModeLeftRightPoker extends MirrorModeLeftRight{
+    public MirrorModeLeftRightPoker(int viewWidth, int viewHeight, int bitmapWidth, int bitmapHeight) {
         super(viewWidth, viewHeight, bitmapWidth, bitmapHeight);
     }
     /**
-     * Same left-right mirror, with the pork overlay id exposed through getResourceId.
+     * Same left-right mirror, with the poker overlay id exposed through getResourceId.
      */
     protected void initVriable() {
         super.initVriable();
