@@ -124,10 +124,9 @@ public abstract class BaseAndroidImagePicker {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Object object = msg.obj;
             // Every message must carry an ErrorType. NONE and CANCEL call callback without a null
             // check, so it must be set before results arrive.
-            ErrorType errorType = (ErrorType) object;
+            ErrorType errorType = (ErrorType) msg.obj;
             switch (errorType) {
                 case NONE:
                     callback.pictureTaken(filePath);

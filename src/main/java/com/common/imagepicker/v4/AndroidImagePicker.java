@@ -18,12 +18,12 @@ public class AndroidImagePicker extends BaseAndroidImagePicker {
 
     private AppCompatActivity rootActivity;
 
-    public AndroidImagePicker(AppCompatActivity context, com.common.imagepicker.BaseAndroidImagePicker.CallBack callback) {
+    public AndroidImagePicker(AppCompatActivity context, CallBack callback) {
         rootActivity = context;
         this.callback = callback;
         // Generated output is limited to 800 by 800 pixels.
-        maxOutputWidth = 800;
-        maxOutputHeight = 800;
+        maxOutputWidth = DEFAULT_MAX_OUTPUT_WIDTH;
+        maxOutputHeight = DEFAULT_MAX_OUTPUT_HEIGHT;
     }
 
     @Override

@@ -115,10 +115,10 @@ public class AppUtils {
             ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
             // getRunningAppProcesses may return null. The iterator call then throws and is
             // swallowed below, giving the empty name.
-            List list = am.getRunningAppProcesses();
-            Iterator i = list.iterator();
+            List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
+            Iterator<ActivityManager.RunningAppProcessInfo> i = list.iterator();
             while (i.hasNext()) {
-                ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) i.next();
+                ActivityManager.RunningAppProcessInfo info = i.next();
                 if (info.pid == pid) {
                     processName = info.processName;
                     break;
@@ -139,14 +139,14 @@ public class AppUtils {
     public static boolean isCurrentProcessName(Context cxt, String aPkgName) {
         // False for an empty suffix or an unknown current name. Matching is by suffix, e.g.
         // "com.app:push" matches ":push".
-        boolean q = false;
+        boolean matches = false;
         if (!TextUtils.isEmpty(aPkgName)) {
             String cuurentName = getCurrentProcessName(cxt, android.os.Process.myPid());
             if (!TextUtils.isEmpty(cuurentName)) {
-                q = cuurentName.endsWith(aPkgName);
+                matches = cuurentName.endsWith(aPkgName);
             }
         }
-        return q;
+        return matches;
     }
 
     /**

@@ -111,9 +111,8 @@ public class SharedPreferencesUtils {
     }
 
     public static SharedPreferences getSharedPreferences(Context context, String name) {
-        // Mode 0 is Context.MODE_PRIVATE, and the same name always maps to the same preferences
-        // file.
-        return context.getSharedPreferences(name, 0);
+        // The same name always maps to the same preferences file.
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
 }
