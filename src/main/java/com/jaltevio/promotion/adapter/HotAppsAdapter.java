@@ -31,12 +31,10 @@ public class HotAppsAdapter extends BaseHotAppsAdapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == ItemViewTypeViewPager){
             View convertView = LayoutInflater.from(context).inflate(R.layout.item_hot_ad_viewpager, parent, false);
-            BaseHotAppsAdapter.ViewPagerViewHolder holder = new BaseHotAppsAdapter.ViewPagerViewHolder(convertView);
-            return holder;
+            return new ViewPagerViewHolder(convertView);
         }else{
             View convertView = LayoutInflater.from(context).inflate(R.layout.item_hot_app, parent, false);
-            HotAppsAdapter.HotAppViewHolder holder = new HotAppsAdapter.HotAppViewHolder(convertView);
-            return holder;
+            return new HotAppViewHolder(convertView);
         }
     }
 

@@ -78,7 +78,7 @@ public class HotAppsGridAdapter extends BaseHotAppsAdapter {
 					// handlers; otherwise it goes to GooglePlayUtils with the application context.
 					if(AppUtils.isRunWidthChinese(context)) {
 						Uri contentUrl = Uri.parse(entity.getAppLink());
-						Intent intent = new Intent("android.intent.action.VIEW", contentUrl);
+						Intent intent = new Intent(Intent.ACTION_VIEW, contentUrl);
 						intent = Intent.createChooser(intent, context.getResources().getString(R.string.msg_google_play_view));
 						context.startActivity(intent);
 					} else {

@@ -2,7 +2,6 @@ package com.jaltevio.promotion.widget;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
@@ -31,9 +30,8 @@ public class JaltevioViewPager extends ViewPager {
         runnable = new Runnable() {
             @Override
             public void run() {
-                PagerAdapter tempAdapter = getAdapter();
-                if(tempAdapter != null) {
-                    JaltevioViewPager.this.setCurrentItem(JaltevioViewPager.this.getCurrentItem() + 1, true);
+                if(getAdapter() != null) {
+                    setCurrentItem(getCurrentItem() + 1, true);
                 }
                 // Reschedules itself even without an adapter, so the timer keeps ticking while the
                 // view is attached.
