@@ -51,12 +51,12 @@ public class AndroidUmengMessageHandler extends UmengMessageHandler {
                     .setTicker(msg.ticker)
                     .setAutoCancel(true);
 
-            Notification mBuilder = builder.build();
+            Notification notification = builder.build();
 
             // The custom view is assigned on the built notification as well as through setContent.
-            mBuilder.contentView = myNotificationView;
+            notification.contentView = myNotificationView;
 
-            return mBuilder;
+            return notification;
         } catch (Exception e) {
             e.printStackTrace();
         }
