@@ -11,7 +11,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -176,7 +175,7 @@ public class BitmapUtils {
      */
     public static File saveToCameraAndNotify(Context context, Bitmap bitmap, String prefix) throws IOException {
         String name = prefix + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date()) + ".jpg";
-        File file = FileUtils.getExtStoragePublicFile(Environment.DIRECTORY_DCIM, "Camera", name);
+        File file = FileUtils.getExtStorageDCIMFile("Camera", name);
         saveBitmapToFile(bitmap, file, Bitmap.CompressFormat.JPEG, 100);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file;
