@@ -55,12 +55,8 @@ public class PromotionSDK {
                             new TypeToken<ResponseResult<ArrayList<HotAppEntity>>>(){}.getType());
                     DataCenterOfPromotion.getInstance().setAppLists(responseResult.getData());
 
-                    if(hasData()){
-                        if(listener != null){
-                            listener.completeInitData(true);
-                        }
-                    }else if(listener != null){
-                        listener.completeInitData(false);
+                    if(listener != null){
+                        listener.completeInitData(hasData());
                     }
 
                 }catch (JsonSyntaxException e){
